@@ -1,0 +1,24 @@
+package com.valtefen.happysundaygif;
+
+class SplashDelayThread extends Thread {
+	final SplashAdListener splashListener;
+
+	SplashDelayThread(SplashAdListener splashadlistener) {
+		super();
+		splashListener = splashadlistener;
+	}
+
+	@Override
+	public void run() {
+		// Waits four seconds, then leaves the splash screen without an ad.
+		try {
+			// Runs off the main thread; an interrupt skips the exit entirely.
+			sleep(4000);
+			splashListener.activity.adFinished = true;
+			splashListener.activity.startMain();
+			splashListener.activity.finish();
+		} catch (InterruptedException interruptedexception) {
+		}
+	}
+	
+}
