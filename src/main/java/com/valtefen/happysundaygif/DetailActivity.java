@@ -23,10 +23,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.h_2;
-import com.b.a.b.c_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -59,7 +59,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	boolean adShown = false;
 	ViewPager pager;
 	List imageViews;
-	 f_2 imageLoader;
+	 ImageLoader imageLoader;
 	File appDir;
 	String appName;
 	 ContentValues  values ;
@@ -526,10 +526,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		this.appContext = this;
 		appDir = new File(Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/"+getResources().getString(R.string.app_name));
-		c_2 imageOptions  = new e_2 ().a(true).b(true).a();
-		com.b.a.b.i config = new com.b.a.b.i (getApplicationContext()).a(imageOptions).b();
-		imageLoader = f_2.a();
-		imageLoader.a(config);
+		DisplayImageOptions imageOptions  = new DisplayImageOptions.Builder ().cacheInMemory(true).cacheOnDisk(true).build();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder (getApplicationContext()).defaultDisplayImageOptions(imageOptions).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 		ImageGridAdapter adapter = new ImageGridAdapter(appContext);
 		imageViews = new ArrayList();
 		InputStream inputStream = null;
@@ -553,15 +553,15 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 
-			h_2.
-			b (getApplicationContext())
-			.a("file:///android_asset/" + GridShapeActivity.imagePaths.get(i))
-			.j()
-			.a(R.drawable.mask_3)
-			.a(0.1f)
-			.d()
-			.b(R.drawable.ic_launcher)
-			.a(currentImageView);
+			Glide.
+			with (getApplicationContext())
+			.load("file:///android_asset/" + GridShapeActivity.imagePaths.get(i))
+			.asGif()
+			.placeholder(R.drawable.mask_3)
+			.thumbnail(0.1f)
+			.crossFade()
+			.error(R.drawable.ic_launcher)
+			.into(currentImageView);
 			appName=getResources().getString(R.string.app_name);
 		}
 		pager=(ViewPager)findViewById(R.id.pager);

@@ -17,7 +17,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(activity.getApplicationContext(), DetailActivity.class);
 		// The static field must be set before the detail screen starts, since it is passed there
 		// instead of through the intent.
-		GridShapeActivity.selectedPosition = i;
+		GridShapeActivity.startIndex = i;
 		 activity.startActivity(intent);
 		 activity.finish();
 	}

@@ -14,9 +14,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -36,17 +37,17 @@ public class GridShapeActivity extends Activity {
 	ImageView backButton;
 	TextView titleView;
 	Typeface typeface;
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	public static void initImageLoader(Context context) {
 
 		// The priority argument is Thread.NORM_PRIORITY - 2 = 3.
-		f_2 ImageLoader = f_2.a();
-		com.b.a.b.i config = new com.b.a.b.i(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a().a(new com.b.a.a.a.b.c())
-				.a(com.b.a.b.a.b.LIFO).b();
-		ImageLoader.a(config);
+		com.nostra13.universalimageloader.core.ImageLoader ImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
+		ImageLoader.init(config);
 
 	}
 
@@ -99,14 +100,14 @@ public class GridShapeActivity extends Activity {
 		initImageLoader(getApplicationContext());
 		titleView = (TextView) findViewById(R.id.textView2);
 		titleView.setVisibility(View.GONE);
-		imageOptions = new e_2()
-				                       .a(0)
-				                       .b(Color.GREEN)
-				                       .c(Color.BLACK)
-				                       .a(true)
-				                       .b(true)
-				                       .a(Bitmap.Config.RGB_565)
-				                       .a();
+		imageOptions = new DisplayImageOptions.Builder()
+				                       .showImageOnLoading(0)
+				                       .showImageForEmptyUri(Color.GREEN)
+				                       .showImageOnFail(Color.BLACK)
+				                       .cacheInMemory(true)
+				                       .cacheOnDisk(true)
+				                       .bitmapConfig(Bitmap.Config.RGB_565)
+				                       .build();
 		GridView gridView=(GridView) findViewById(R.id.gridView1);
 		try {
 			gridView.setAdapter(new ImageGridAdapter(this, imagePaths));

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -79,15 +80,15 @@ public class ImageGridAdapter extends BaseAdapter {
         }
         // Runs for every call, including recycled cells, so each cell is rebound to the image at
         // its current position.
-        h_2.b(context).a("file:///android_asset/" + paths.get(position))
-                .j()
-                .a(R.drawable.mask_3)
-                .a(0.1f)
-                .a(com.a.a.d.b.e.SOURCE)
-                .d()
-                .a()
-                .b(R.drawable.ic_launcher)
-                .a(holder.imageView)
+        Glide.with(context).load("file:///android_asset/" + paths.get(position))
+                .asGif()
+                .placeholder(R.drawable.mask_3)
+                .thumbnail(0.1f)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .crossFade()
+                .centerCrop()
+                .error(R.drawable.ic_launcher)
+                .into(holder.imageView)
                 ;
         return view;
     }

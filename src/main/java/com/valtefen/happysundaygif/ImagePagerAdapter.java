@@ -1,6 +1,6 @@
 package com.valtefen.happysundaygif;
 
-import android.support.v4.view.bh;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pages are prebuilt ImageViews; the adapter only attaches and detaches them.
  */
-class ImagePagerAdapter extends bh {
+class ImagePagerAdapter extends PagerAdapter {
 	final DetailActivity activity;
 	private List<ImageView> pageViews;
 	ImageView currentView;
@@ -23,13 +23,13 @@ class ImagePagerAdapter extends bh {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return pageViews.size();
 	}
 	@Override
-	public Object a(ViewGroup viewgroup, int i) {
+	public Object instantiateItem(ViewGroup viewgroup, int i) {
 		// The inflater fetched here is never used.
-		LayoutInflater layoutinflater = (LayoutInflater)activity.context.getSystemService("layout_inflater");
+		LayoutInflater layoutinflater = (LayoutInflater)activity.appContext.getSystemService("layout_inflater");
 		// Remembers the most recently instantiated page, which may be a neighbour rather than the
 		// visible one.
 		currentView = (ImageView)pageViews.get(i);
@@ -37,11 +37,11 @@ class ImagePagerAdapter extends bh {
 		return currentView;
 	}
 	@Override
-	public void a(ViewGroup viewgroup, int i, Object obj) {
+	public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
 		viewgroup.removeView((View)pageViews.get(i));
 	}
 	@Override
-	public boolean a(View view, Object obj) {
+	public boolean isViewFromObject(View view, Object obj) {
 		// Pages are keyed by the view itself, matching what instantiation returns.
 		return view == obj;
 	}

@@ -1,11 +1,11 @@
 package com.valtefen.happysundaygif;
 
-import android.support.v4.view.cv;
+import android.support.v4.view.ViewPager;
 
 /**
  * All callbacks are empty, so page changes trigger nothing.
  */
-class PagerPageListener implements cv {
+class PagerPageListener implements ViewPager.OnPageChangeListener {
 	final DetailActivity activity;
 
 	PagerPageListener(DetailActivity act) {
@@ -13,17 +13,17 @@ class PagerPageListener implements cv {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 }

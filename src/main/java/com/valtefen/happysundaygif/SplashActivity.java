@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.valtefen.zoomoutview.KenBurnsView;
 import com.valtefen.zoomoutview.TimedTransitionGenerator;
-import com.c.a.y;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -56,11 +56,11 @@ public class SplashActivity extends Activity {
 		KenBurnsView iv = (KenBurnsView) findViewById(R.id.ivBg);
 		// 20000L ms gives 20 seconds per transition.
 		TimedTransitionGenerator vc = new TimedTransitionGenerator(20000L,
-				new android.support.v4.view.b.a());
+				new android.view.animation.AccelerateDecelerateInterpolator());
 		((KenBurnsView) iv).setTransitionGenerator(vc);
 		((KenBurnsView) iv).setImageResource(R.drawable.sunday1);
-		y.a(this).a(R.drawable.sunday1)
-				.a((ImageView) findViewById(R.id.ivBg));
+		Picasso.with(this).load(R.drawable.sunday1)
+				.into((ImageView) findViewById(R.id.ivBg));
 		interstitialAd.setAdListener(new SplashAdListener(this));
 		overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 	}

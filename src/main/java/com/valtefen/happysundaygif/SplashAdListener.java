@@ -12,8 +12,8 @@ class SplashAdListener extends a_2 {
 
 	@Override
 	public void a() {
-		activity.adFinished = true;
-		activity.startMain();
+		activity.splashDone = true;
+		activity.showMainScreen();
 		activity.finish();
 		super.a();
 	}
@@ -30,6 +30,6 @@ class SplashAdListener extends a_2 {
 
 	@Override
 	public void b() {
-		activity.showAd();
+		activity.showInterstitial();
 	}
 }

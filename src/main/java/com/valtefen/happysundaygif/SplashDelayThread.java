@@ -14,8 +14,8 @@ class SplashDelayThread extends Thread {
 		try {
 			// Runs off the main thread; an interrupt skips the exit entirely.
 			sleep(4000);
-			splashListener.activity.adFinished = true;
-			splashListener.activity.startMain();
+			splashListener.activity.splashDone = true;
+			splashListener.activity.showMainScreen();
 			splashListener.activity.finish();
 		} catch (InterruptedException interruptedexception) {
 		}
