@@ -150,4 +150,13 @@ public class DetailTest {
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(detail.isFinishing());
 	}
+
+	@Test
+	public void closedAdReturnsToGrid() {
+		DetailActivity detail = onSecondPage();
+		new AdClosedListener(detail).a();
+		assertEquals(GridShapeActivity.class.getName(),
+				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(detail.isFinishing());
+	}
 }

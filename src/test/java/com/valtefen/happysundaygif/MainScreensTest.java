@@ -55,6 +55,16 @@ public class MainScreensTest {
 	}
 
 	@Test
+	public void closedSplashAdStartsMain() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		new SplashAdListener(splash).a();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
 	public void anythingButAGrantFor786ClosesMain() {
 		ShadowActivity.PermissionsRequest request = shadowOf(main()).getLastRequestedPermission();
 		assertEquals(786, request.requestCode);
