@@ -26,16 +26,15 @@ public class Launch {
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 				.setup().get();
 		System.out.println("Showing: " + splash.getClass().getSimpleName());
-		Intent next = null;
-		for (int i = 0; next == null && i < 200; i++) {
+		for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-			next = shadowOf(splash).getNextStartedActivity();
 		}
+		shadowOf(getMainLooper()).idle();
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		Activity shown = Robolectric.buildActivity(
 				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 				.setup().get();
-		System.out.println("Showing: " + shown.getClass().getSimpleName()
-				+ (splash.isFinishing() ? " (the splash has finished)" : ""));
+		System.out.println("Showing: " + shown.getClass().getSimpleName());
 	}
 }

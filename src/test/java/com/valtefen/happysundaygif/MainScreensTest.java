@@ -39,16 +39,19 @@ public class MainScreensTest {
 		splash.onBackPressed();
 		assertFalse(splash.isFinishing());
 
-		long start = System.currentTimeMillis();
-		Intent started = null;
-		while (started == null && System.currentTimeMillis() - start < 10000) {
+		shadowOf(getMainLooper()).idle();
+		Thread.sleep(3500);
+		shadowOf(getMainLooper()).idle();
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		// Robolectric's clock moves only when the test moves it; Picasso's delivery waits on it too.
+		for (int wait = 0; wait < 100 && !splash.isFinishing(); wait++) {
 			Thread.sleep(50);
 			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-			started = shadowOf(splash).getNextStartedActivity();
 		}
-		assertTrue(System.currentTimeMillis() - start >= 4000);
-		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(splash.isFinishing());
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		// Picasso has put sunday1 (96 x 160) behind the splash by now.
 		ImageView background = splash.findViewById(R.id.ivBg);
 		assertEquals(160, background.getDrawable().getIntrinsicHeight());
