@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 10-14: the detail pager; each button acts on the page on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
-	static final String STORE_PAGE = MainScreensTest.STORE_PAGE;
-
 	/** FileProvider keeps each authority's roots for the process; each test has its own storage. */
 	@Before
 	public void forgetFileProviderRoots() throws Exception {
@@ -52,18 +50,14 @@ public class DetailTest {
 		return detail;
 	}
 
-	static byte[] asset(DetailActivity detail, int page) throws Exception {
-		try (InputStream in = detail.getAssets().open((String) GridShapeActivity.imagePaths.get(page))) {
-			return in.readAllBytes();
-		}
-	}
-
 	/** The single file in the folder, holding the second page's GIF. */
 	static File copyOfSecondPage(DetailActivity detail, String folder) throws Exception {
 		File[] files = new File(Environment.getExternalStorageDirectory(), folder).listFiles();
 		assertEquals(1, files.length);
 		assertTrue(files[0].getName().matches("Gif_Images_\\d{1,3}\\.gif"));
-		assertArrayEquals(asset(detail, 1), Files.readAllBytes(files[0].toPath()));
+		try (InputStream asset = detail.getAssets().open((String) GridShapeActivity.imagePaths.get(1))) {
+			assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(files[0].toPath()));
+		}
 		return files[0];
 	}
 
@@ -74,7 +68,7 @@ public class DetailTest {
 		assertEquals(title, chooser.getStringExtra(Intent.EXTRA_TITLE));
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/gif", send.getType());
-		assertEquals(STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(MainScreensTest.STORE_PAGE, send.getStringExtra(Intent.EXTRA_TEXT));
 		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("content", uri.getScheme());
 		assertEquals("com.valtefen.happysundaygif.fileprovider", uri.getAuthority());
