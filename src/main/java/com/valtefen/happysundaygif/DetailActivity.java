@@ -125,14 +125,18 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			wallpaperDirectory.mkdirs();
 		}
 
-		// The name is Gif_Images_<0..999>.gif, e.g. Gif_Images_42.gif, so two shares can pick the
-		// same name. An existing file is deleted and recreated empty before writing.
+		// The name is Gif_Images_<n>.gif, e.g. Gif_Images_42.gif, with n drawn from 0..999. Saved
+		// images share this folder, so a taken number moves on to the next free one.
 		Random r = new Random();
 		int value = r.nextInt(1000);
 		String imageExtension = "gif";
 
 		File f = new File(wallpaperDirectory, String.format("%s_%d.%s",
 				"Gif_Images", value, imageExtension));
+		while (f.exists()) {
+			f = new File(wallpaperDirectory, String.format("%s_%d.%s",
+					"Gif_Images", ++value, imageExtension));
+		}
 		if (f.exists()) {
 			if (!f.delete()) {
 			} else {
@@ -149,6 +153,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		try {
 			stream = new FileOutputStream(f);
 			image.compress(Bitmap.CompressFormat.PNG, 100, stream);
+			stream.close();
 		} catch (Exception e) {
 			ContentValues values = new ContentValues(3);
 			values.put(Images.Media.TITLE, "Gif_Images");
@@ -167,21 +172,20 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		// The raw asset bytes are copied over whatever the PNG step wrote, since new
 		// FileOutputStream(f) truncates the file. The shared file therefore holds the original GIF
 		// data and keeps its animation. Each read takes up to 1 * 500 * 1024 = 512000 bytes.
-		InputStream inputStream;
-		FileOutputStream outputStream;
-		try {
-			byte[] buffer = new byte[1 * 500 * 1024];
-			inputStream = getAssets().open(
+		try (InputStream inputStream = getAssets().open(
 					(String) GridShapeActivity.imagePaths.get(pager.getCurrentItem()));
-			outputStream = new FileOutputStream(f);
+				FileOutputStream outputStream = new FileOutputStream(f)) {
+			byte[] buffer = new byte[1 * 500 * 1024];
 
 			int size = inputStream.read(buffer);
 			while (size != -1) { // EOF
 				outputStream.write(buffer, 0, size);
 				size = inputStream.read(buffer);
 			}
-			outputStream.close();
 		} catch (IOException e) {
+			Toast.makeText(getApplicationContext(), "Image could not be shared",
+					Toast.LENGTH_SHORT).show();
+			return;
 		}
 		System.out.println("===sharing file==" + f);
 		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -210,6 +214,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	/** A type the device lacks, such as mobile on a Wi-Fi-only tablet, has no info and no state. */
+	private static NetworkInfo.State stateOf(NetworkInfo info) {
+		return info == null ? null : info.getState();
+	}
+
 	/**
 	 * Network type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI. Either one connected
 	 * or connecting counts as available. The toast appears only when at least one of them reports
@@ -219,15 +228,15 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		boolean isAvailable = true;
 		getBaseContext();
 		final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-				|| conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-				|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		if (stateOf(conMgr.getNetworkInfo(0)) == NetworkInfo.State.CONNECTED
+				|| stateOf(conMgr.getNetworkInfo(0)) == NetworkInfo.State.CONNECTING
+				|| stateOf(conMgr.getNetworkInfo(1)) == NetworkInfo.State.CONNECTING
+				|| stateOf(conMgr.getNetworkInfo(1)) == NetworkInfo.State.CONNECTED) {
 			// if there is a network connection (WIFI/MOBILE)
 		} else {
 			isAvailable = false;
-			if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-					|| conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+			if (stateOf(conMgr.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED
+					|| stateOf(conMgr.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED) {
 				Toast.makeText(this, " Not Connected ", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -274,7 +283,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				}
 				Toast.makeText(getApplicationContext(),
 						"set wallpaper successfully",
-						Toast.LENGTH_LONG * 3000).show();
+						Toast.LENGTH_LONG).show();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -307,6 +316,10 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 
 			savedFile = new File(saveDir, String.format("%s_%d.%s",
 					"Gif_Images", randomNumber, imageExtension));
+			while (savedFile.exists()) { // an earlier save; take the next free number
+				savedFile = new File(saveDir, String.format("%s_%d.%s",
+						"Gif_Images", ++randomNumber, imageExtension));
+			}
 			if (savedFile.exists()) {
 				if (!savedFile.delete()) {
 				} else {
@@ -323,6 +336,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			try {
 				stream = new FileOutputStream(savedFile);
 				wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+				stream.close();
 				if (stream != null) {
 					outputStream = stream;
 				}
@@ -353,25 +367,22 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", savedFile);
 			this.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI,
 					values);
-			InputStream inputStream;
-			// From here to the end of the case this local outputStream shadows the field of the
-			// same name.
-			FileOutputStream outputStream;
-			try {
-				byte[] buffer = new byte[1 * 500 * 1024];
-				inputStream = getAssets().open(
+			// In this try the local outputStream shadows the field of the same name.
+			try (InputStream inputStream = getAssets().open(
 						(String) GridShapeActivity.imagePaths.get(pager
 								.getCurrentItem()));
-
-				outputStream = new FileOutputStream(savedFile);
+					FileOutputStream outputStream = new FileOutputStream(savedFile)) {
+				byte[] buffer = new byte[1 * 500 * 1024];
 
 				int size = inputStream.read(buffer);
 				while (size != -1) { // EOF
 					outputStream.write(buffer, 0, size);
 					size = inputStream.read(buffer);
 				}
-				outputStream.close();
 			} catch (IOException e) {
+				Toast.makeText(getApplicationContext(), "Image could not be saved",
+						Toast.LENGTH_SHORT).show();
+				break;
 			}
 			System.out.println("===sharing file==" + savedFile);
 			Toast.makeText(getApplicationContext(),
@@ -440,6 +451,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			try {
 				stream2 = new FileOutputStream(f2);
 				image.compress(Bitmap.CompressFormat.PNG, 100, stream2);
+				stream2.close();
 			} catch (Exception e) {
 				ContentValues values2 = new ContentValues(3);
 				values2.put(Images.Media.TITLE, "Gif_Images");
@@ -457,22 +469,21 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					f2.getAbsolutePath());
 			this.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI,
 					values2);
-			InputStream inputStream2;
-			FileOutputStream outputStream2;
-			try {
-				byte[] buffer = new byte[1 * 500 * 1024];
-				inputStream2 = getAssets().open(
+			try (InputStream inputStream2 = getAssets().open(
 						(String) GridShapeActivity.imagePaths.get(pager
 								.getCurrentItem()));
-				outputStream2 = new FileOutputStream(f2);
+					FileOutputStream outputStream2 = new FileOutputStream(f2)) {
+				byte[] buffer = new byte[1 * 500 * 1024];
 
 				int size = inputStream2.read(buffer);
 				while (size != -1) { // EOF
 					outputStream2.write(buffer, 0, size);
 					size = inputStream2.read(buffer);
 				}
-				outputStream2.close();
 			} catch (IOException e) {
+				Toast.makeText(getApplicationContext(), "Image could not be shared",
+						Toast.LENGTH_SHORT).show();
+				break;
 			}
 			System.out.println("===sharing file==" + f2);
 			// EXTRA_TEXT carries the store page link built from this package name, alongside the

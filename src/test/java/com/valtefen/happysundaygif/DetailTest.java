@@ -112,6 +112,15 @@ public class DetailTest {
 		detail.findViewById(R.id.instagram_button).performClick();
 		assertEquals("Please Install Instagram", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		// A Wi-Fi-only device has no mobile network info at all.
+		ConnectivityManager connectivity = detail.getSystemService(ConnectivityManager.class);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		detail.findViewById(R.id.whatsup_button).performClick();
+		Intent chooser = shadowOf(detail).getNextStartedActivity();
+		assertEquals("com.whatsapp", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
 	}
 
 	@Test
