@@ -2,9 +2,9 @@ package com.valtefen.happysundaygif;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdClosedListener extends a_2 {
+class AdClosedListener extends AdListener {
 	final DetailActivity activity;
 
 	AdClosedListener(DetailActivity act) {
@@ -17,7 +17,7 @@ class AdClosedListener extends a_2 {
 	 * the back stack.
 	 */
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		Intent intent = new Intent(activity.getApplicationContext(), GridShapeActivity.class);
 		activity.startActivity(intent);
 		activity.finish();

@@ -1,8 +1,8 @@
 package com.valtefen.happysundaygif;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class SplashAdListener extends a_2 {
+class SplashAdListener extends AdListener {
 	final SplashActivity activity;
 
 	SplashAdListener(SplashActivity act) {
@@ -11,25 +11,25 @@ class SplashAdListener extends a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.splashDone = true;
 		activity.showMainScreen();
 		activity.finish();
-		super.a();
+		super.onAdClosed();
 	}
 
 	/**
 	 * On ad load failure, fall back to a four-second delay before continuing.
 	 */
 	@Override
-	public void a(int i) {
+	public void onAdFailedToLoad(int errorCode) {
 		Thread elapsedTime = new SplashDelayThread(this);
 		elapsedTime.start();
-		super.a(i);
+		super.onAdFailedToLoad(errorCode);
 	}
 
 	@Override
-	public void b() {
+	public void onAdLoaded() {
 		activity.showInterstitial();
 	}
 }

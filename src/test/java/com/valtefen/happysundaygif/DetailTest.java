@@ -157,7 +157,7 @@ public class DetailTest {
 	@Test
 	public void closedAdReturnsToGrid() {
 		DetailActivity detail = onSecondPage();
-		new AdClosedListener(detail).a();
+		new AdClosedListener(detail).onAdClosed();
 		assertEquals(GridShapeActivity.class.getName(),
 				shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(detail.isFinishing());

@@ -60,7 +60,7 @@ public class MainScreensTest {
 	@Test
 	public void closedSplashAdStartsMain() {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		new SplashAdListener(splash).a();
+		new SplashAdListener(splash).onAdClosed();
 		shadowOf(getMainLooper()).idle();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());

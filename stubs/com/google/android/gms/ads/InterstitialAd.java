@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class InterstitialAd {
-	private a_2 listener;
+	private AdListener listener;
 
 	public InterstitialAd(Context context) {
 	}
@@ -16,14 +16,14 @@ public final class InterstitialAd {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(a_2 adListener) {
+	public void setAdListener(AdListener adListener) {
 		listener = adListener;
 	}
 
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
-				listener.a(3); // 3: no fill
+				listener.onAdFailedToLoad(3); // 3: no fill
 			}
 		});
 	}
