@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
 import com.valtefen.zoomoutview.KenBurnsView;
@@ -55,10 +56,10 @@ public class SplashActivity extends Activity {
 		interstitialAd.loadAd(adRequest);
 		KenBurnsView iv = (KenBurnsView) findViewById(R.id.ivBg);
 		// 20000L ms gives 20 seconds per transition.
-		TimedTransitionGenerator vc = new TimedTransitionGenerator(20000L,
-				new android.view.animation.AccelerateDecelerateInterpolator());
-		((KenBurnsView) iv).setTransitionGenerator(vc);
-		((KenBurnsView) iv).setImageResource(R.drawable.sunday1);
+		TimedTransitionGenerator transitionGenerator = new TimedTransitionGenerator(20000L,
+				new AccelerateDecelerateInterpolator());
+		iv.setTransitionGenerator(transitionGenerator);
+		iv.setImageResource(R.drawable.sunday1);
 		Picasso.with(this).load(R.drawable.sunday1)
 				.into((ImageView) findViewById(R.id.ivBg));
 		interstitialAd.setAdListener(new SplashAdListener(this));

@@ -23,8 +23,7 @@ class SplashAdListener extends AdListener {
 	 */
 	@Override
 	public void onAdFailedToLoad(int errorCode) {
-		Thread elapsedTime = new SplashDelayThread(this);
-		elapsedTime.start();
+		new SplashDelayThread(this).start();
 		super.onAdFailedToLoad(errorCode);
 	}
 

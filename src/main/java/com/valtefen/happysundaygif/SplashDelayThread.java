@@ -3,9 +3,9 @@ package com.valtefen.happysundaygif;
 class SplashDelayThread extends Thread {
 	final SplashAdListener splashListener;
 
-	SplashDelayThread(SplashAdListener splashadlistener) {
+	SplashDelayThread(SplashAdListener listener) {
 		super();
-		splashListener = splashadlistener;
+		splashListener = listener;
 	}
 
 	@Override
@@ -17,7 +17,7 @@ class SplashDelayThread extends Thread {
 			splashListener.activity.splashDone = true;
 			splashListener.activity.showMainScreen();
 			splashListener.activity.finish();
-		} catch (InterruptedException interruptedexception) {
+		} catch (InterruptedException e) {
 		}
 	}
 	
