@@ -1,7 +1,6 @@
 package com.valtefen.happysundaygif;
 
 import android.support.v4.view.PagerAdapter;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,17 +27,15 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 	@Override
 	public Object instantiateItem(ViewGroup viewgroup, int i) {
-		// The inflater fetched here is never used.
-		LayoutInflater layoutinflater = (LayoutInflater)activity.appContext.getSystemService("layout_inflater");
 		// Remembers the most recently instantiated page, which may be a neighbour rather than the
 		// visible one.
-		currentView = (ImageView)pageViews.get(i);
+		currentView = pageViews.get(i);
 		viewgroup.addView(currentView);
 		return currentView;
 	}
 	@Override
 	public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-		viewgroup.removeView((View)pageViews.get(i));
+		viewgroup.removeView(pageViews.get(i));
 	}
 	@Override
 	public boolean isViewFromObject(View view, Object obj) {
