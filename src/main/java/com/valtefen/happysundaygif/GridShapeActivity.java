@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.google.android.gms.ads.AdRequest;
@@ -42,12 +43,12 @@ public class GridShapeActivity extends Activity {
 	public static void initImageLoader(Context context) {
 
 		// The priority argument is Thread.NORM_PRIORITY - 2 = 3.
-		com.nostra13.universalimageloader.core.ImageLoader ImageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context).threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		ImageLoader.init(config);
+		imageLoader.init(config);
 
 	}
 
