@@ -190,11 +190,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		System.out.println("===sharing file==" + f);
 		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/gif");
-		final String appPackageName = "https://play.google.com/store/apps/details?id="
+		final String storeLink = "https://play.google.com/store/apps/details?id="
 				+ this.getPackageName();
 		shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 				"Download Our APP for Amazing WallPapers");
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, appPackageName);
+		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, storeLink);
 		 // The authority must be getPackageName() + ".fileprovider", as declared for the
 		 // FileProvider, and the file must lie under a path it exposes. Otherwise getUriForFile
 		 // throws IllegalArgumentException.
@@ -220,23 +220,22 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Network type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI. Either one connected
+	 * Mobile and Wi-Fi are checked. Either one connected
 	 * or connecting counts as available. The toast appears only when at least one of them reports
 	 * DISCONNECTED.
 	 */
 	public final boolean isNetworkAvailable() {
 		boolean isAvailable = true;
-		getBaseContext();
 		final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		if (stateOf(conMgr.getNetworkInfo(0)) == NetworkInfo.State.CONNECTED
-				|| stateOf(conMgr.getNetworkInfo(0)) == NetworkInfo.State.CONNECTING
-				|| stateOf(conMgr.getNetworkInfo(1)) == NetworkInfo.State.CONNECTING
-				|| stateOf(conMgr.getNetworkInfo(1)) == NetworkInfo.State.CONNECTED) {
+		if (stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTED
+				|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTING
+				|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTING
+				|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTED) {
 			// if there is a network connection (WIFI/MOBILE)
 		} else {
 			isAvailable = false;
-			if (stateOf(conMgr.getNetworkInfo(0)) == NetworkInfo.State.DISCONNECTED
-					|| stateOf(conMgr.getNetworkInfo(1)) == NetworkInfo.State.DISCONNECTED) {
+			if (stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED
+					|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED) {
 				Toast.makeText(this, " Not Connected ", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -490,11 +489,11 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 			// GIF in EXTRA_STREAM.
 			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/gif");
-			final String appPackageName = "https://play.google.com/store/apps/details?id="
+			final String storeLink = "https://play.google.com/store/apps/details?id="
 					+ this.getPackageName();
 			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
 			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-					appPackageName);
+					storeLink);
 
 			 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
 		                f2);
