@@ -2,6 +2,7 @@ package com.valtefen.happysundaygif;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.os.Build;
 
 class ExitDialogListener implements DialogInterface.OnClickListener {
 	final MainActivity activity;
@@ -11,7 +12,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void onClick(DialogInterface dialoginterface, int i) {
 		dialoginterface.dismiss();
 		// Requires API 16; closes every activity in this task, not just this one.
