@@ -227,15 +227,17 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 	public final boolean isNetworkAvailable() {
 		boolean isAvailable = true;
 		final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		if (stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTED
-				|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.CONNECTING
-				|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTING
-				|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.CONNECTED) {
+		final NetworkInfo.State mobile = stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
+		final NetworkInfo.State wifi = stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI));
+		if (mobile == NetworkInfo.State.CONNECTED
+				|| mobile == NetworkInfo.State.CONNECTING
+				|| wifi == NetworkInfo.State.CONNECTING
+				|| wifi == NetworkInfo.State.CONNECTED) {
 			// if there is a network connection (WIFI/MOBILE)
 		} else {
 			isAvailable = false;
-			if (stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) == NetworkInfo.State.DISCONNECTED
-					|| stateOf(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)) == NetworkInfo.State.DISCONNECTED) {
+			if (mobile == NetworkInfo.State.DISCONNECTED
+					|| wifi == NetworkInfo.State.DISCONNECTED) {
 				Toast.makeText(this, " Not Connected ", Toast.LENGTH_LONG).show();
 			}
 		}
